@@ -134,7 +134,7 @@ public class ralnevo_Singular implements ralnevo_plugin {
 				// The sender is marked paused before the pause task is queued. A zero delay still
 				// places the task behind messages already posted to the worker thread.
 				eventSender.paused = true;
-				if (eventSender.config.loggingEnabled) {
+				if (eventSender.config.logToConsole) {
 					Log.i("singular_sdk", "onPause() called");
 				}
 				WorkerThread workerThread = eventSender.workerThread;

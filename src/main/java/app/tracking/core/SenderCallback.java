@@ -1,0 +1,6 @@
+package app.tracking.core;
+
+public class SenderCallback {
+    public SenderCallback(EventSender eventSender) {
+    }
+}

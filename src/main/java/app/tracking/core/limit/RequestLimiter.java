@@ -1,0 +1,6 @@
+package app.tracking.core.limit;
+
+public class RequestLimiter {
+    public RequestLimiter(int maxRequests) {
+    }
+}
