@@ -12,8 +12,8 @@ import org.json.JSONObject;
  * Holds the one tracker's sender and settings once init has run, and tracks events through it.
  */
 public class SingularHelper {
-    public static boolean initialized;
-    public static EventSender eventSender;
+    public static volatile boolean initialized;
+    public static volatile EventSender eventSender;
     public static Settings settings;
 
     /** True once init has run; otherwise logs that where was called too early. */
