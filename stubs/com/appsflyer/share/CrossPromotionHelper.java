@@ -1,0 +1,21 @@
+// Stand-in for AppsFlyer's CrossPromotionHelper: logs the click and opens the promoted app's store page.
+package com.appsflyer.share;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.appsflyer.AppsFlyerLib;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CrossPromotionHelper {
+    public static void logAndOpenStore(Context context, String appId, String campaign, Map<String, String> parameters) {
+        Map<String, Object> values = new HashMap<>();
+        values.put("af_campaign", campaign);
+        AppsFlyerLib.getInstance().logEvent(context, "af_cross_promotion", values);
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appId))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+}
