@@ -1,0 +1,19 @@
+// Stand-in for IronSource's OfferwallListener.
+package com.ironsource.mediationsdk.sdk;
+
+import com.ironsource.mediationsdk.logger.IronSourceError;
+
+public interface OfferwallListener {
+    void onOfferwallAvailable(boolean available);
+
+    void onOfferwallOpened();
+
+    void onOfferwallShowFailed(IronSourceError error);
+
+    /** Returns true when the app has granted the credits. */
+    boolean onOfferwallAdCredited(int credits, int totalCredits, boolean totalCreditsFlag);
+
+    void onGetOfferwallCreditsFailed(IronSourceError error);
+
+    void onOfferwallClosed();
+}
