@@ -22,6 +22,7 @@ public class AppActivity extends Activity {
         ralnevo.registerPlugin(new org.ralnevo.lib.singular.ralnevo_Singular());
         ralnevo.registerPlugin(new org.ralnevo.lib.appsflyer.ralnevo_AppsFlyer());
         ralnevo.registerPlugin(new org.ralnevo.lib.android_general.ralnevo_AndroidGeneral());
+        ralnevo.registerPlugin(new org.ralnevo.lib.supersonic.ralnevo_Supersonic());
         StringBuilder names = new StringBuilder();
         for (ralnevo_plugin plugin : ralnevo.getPlugins()) {
             names.append(' ').append(plugin.getName());
