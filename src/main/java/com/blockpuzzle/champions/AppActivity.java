@@ -19,6 +19,8 @@ public class AppActivity extends Activity {
         super.onCreate(savedInstanceState);
         ralnevo.setActivity(this);
         // Every plug-in is registered here, before the names are logged and init runs.
+        ralnevo.registerPlugin(new org.ralnevo.lib.admob.ralnevo_Admob());
+        new org.ralnevo.lib.admob_test_suite.ralnevo_Admob_Test_Suite();
         StringBuilder names = new StringBuilder();
         for (ralnevo_plugin plugin : ralnevo.getPlugins()) {
             names.append(' ').append(plugin.getName());

@@ -348,36 +348,10 @@ public class ralnevo_Admob implements ralnevo_plugin {
 
                                                                             if (wrapper.ad != null && wrapper.isLoaded()) {
                                                                                 result = true;
-                                                                                wrapper.ad.setFullScreenContentCallback(new FullScreenContentCallback() {
-                                                                                    @Override
-                                                                                    public void onAdDismissedFullScreenContent() {
-                                                                                        Log.d(ralnevo_Admob.TAG, "rewardedVideoAdDidEnd");
-                                                                                    }
-
-                                                                                    @Override
-                                                                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                                                                        Log.d(ralnevo_Admob.TAG, "rewardedVideoAdDidEnd");
-                                                                                    }
-
-                                                                                    @Override
-                                                                                    public void onAdShowedFullScreenContent() {
-                                                                                        Log.d(ralnevo_Admob.TAG, "rewardedVideoAdDidEnd");
-                                                                                    }
-
-                                                                                    @Override
-                                                                                    public void onAdImpression() {
-                                                                                        Log.d(ralnevo_Admob.TAG, "rewardedVideoAdDidEnd");
-                                                                                    }
-                                                                                });
+                                                                                wrapper.ad.setFullScreenContentCallback(new ralnevo_Admob_Rewarded_Inter_Wrapper$2(wrapper, wrapper));
 
 
-                                                                                wrapper.ad.show(ralnevo.getActivity(), new OnUserEarnedRewardListener() {
-                                                                                    @Override
-                                                                                    public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
-                                                                                        Log.d(ralnevo_Admob.TAG, "rewardedVideoAdDidEnd");
-                                                                                    }
-
-                                                                                });
+                                                                                wrapper.ad.show(ralnevo.getActivity(), new ralnevo_Admob_Rewarded_Inter_Wrapper$3(wrapper));
                                                                             } else {
                                                                                 result = false;
                                                                             }
@@ -501,36 +475,10 @@ public class ralnevo_Admob implements ralnevo_plugin {
 
                                                                             if (wrapper.ad != null && wrapper.isLoaded()) {
                                                                                 result = true;
-                                                                                wrapper.ad.setFullScreenContentCallback(new FullScreenContentCallback() {
-                                                                                    @Override
-                                                                                    public void onAdDismissedFullScreenContent() {
-                                                                                        Log.d(ralnevo_Admob.TAG, "rewardedVideoAdDidEnd");
-                                                                                    }
-
-                                                                                    @Override
-                                                                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                                                                        Log.d(ralnevo_Admob.TAG, "rewardedVideoAdDidEnd");
-                                                                                    }
-
-                                                                                    @Override
-                                                                                    public void onAdShowedFullScreenContent() {
-                                                                                        Log.d(ralnevo_Admob.TAG, "rewardedVideoAdDidEnd");
-                                                                                    }
-
-                                                                                    @Override
-                                                                                    public void onAdImpression() {
-                                                                                        Log.d(ralnevo_Admob.TAG, "rewardedVideoAdDidEnd");
-                                                                                    }
-                                                                                });
+                                                                                wrapper.ad.setFullScreenContentCallback(new ralnevo_Admob_Rewarded_Inter_Wrapper$2(wrapper, wrapper));
 
 
-                                                                                wrapper.ad.show(ralnevo.getActivity(), new OnUserEarnedRewardListener() {
-                                                                                    @Override
-                                                                                    public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
-                                                                                        Log.d(ralnevo_Admob.TAG, "rewardedVideoAdDidEnd");
-                                                                                    }
-
-                                                                                });
+                                                                                wrapper.ad.show(ralnevo.getActivity(), new ralnevo_Admob_Rewarded_Inter_Wrapper$3(wrapper));
                                                                             } else {
                                                                                 result = false;
                                                                             }
@@ -683,7 +631,7 @@ public class ralnevo_Admob implements ralnevo_plugin {
                     ralnevo.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            testSuite.launch(appId);
+                            testSuite.launchTestSuite(appId);
                         }
                     });
                 }

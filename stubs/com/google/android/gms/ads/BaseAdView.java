@@ -1,0 +1,72 @@
+// Stand-in for Google Mobile Ads' BaseAdView: a banner view whose load completes on the main looper.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.widget.FrameLayout;
+
+public abstract class BaseAdView extends FrameLayout {
+    private AdSize adSize;
+    private String adUnitId;
+    private AdListener adListener;
+    private ResponseInfo responseInfo;
+
+    protected BaseAdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public AdSize getAdSize() {
+        return adSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    /** The stand-in's banners earn nothing, so no paid event follows. */
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
+    }
+
+    public ResponseInfo getResponseInfo() {
+        return responseInfo;
+    }
+
+    public void loadAd(AdRequest request) {
+        Log.d("Ads", "load banner " + adUnitId + " " + adSize + " " + request);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adListener == null) {
+                return;
+            }
+            if (AdRequest.noFill) {
+                adListener.onAdFailedToLoad(AdRequest.noFillError());
+            } else {
+                responseInfo = new ResponseInfo();
+                adListener.onAdLoaded();
+            }
+        });
+    }
+
+    public void pause() {
+        Log.d("Ads", "pause banner " + adUnitId);
+    }
+
+    public void resume() {
+        Log.d("Ads", "resume banner " + adUnitId);
+    }
+
+    /** A destroyed banner reports no more loads. */
+    public void destroy() {
+        Log.d("Ads", "destroy banner " + adUnitId);
+        adListener = null;
+    }
+}
