@@ -4,12 +4,10 @@ package com.google.android.gms.ads;
 public class AdError {
     private final int code;
     private final String message;
-    private final String domain;
 
-    public AdError(int code, String message, String domain) {
+    public AdError(int code, String message) {
         this.code = code;
         this.message = message;
-        this.domain = domain;
     }
 
     public int getCode() {
@@ -23,10 +21,5 @@ public class AdError {
     /** Errors of the stand-ins have no underlying cause. */
     public AdError getCause() {
         return null;
-    }
-
-    @Override
-    public String toString() {
-        return domain + " " + code + ": " + message;
     }
 }

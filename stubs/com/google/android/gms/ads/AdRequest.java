@@ -30,7 +30,7 @@ public class AdRequest {
     }
 
     static LoadAdError noFillError() {
-        return new LoadAdError(3, "No fill.", "com.google.android.gms.ads");
+        return new LoadAdError(3, "No fill.");
     }
 
     @Override

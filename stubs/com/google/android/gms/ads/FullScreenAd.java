@@ -38,7 +38,7 @@ public abstract class FullScreenAd {
         shown = true;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (reused) {
-                c.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"));
+                c.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown."));
                 return;
             }
             c.onAdShowedFullScreenContent();
