@@ -23,6 +23,8 @@ public class AppActivity extends Activity {
         ralnevo.registerPlugin(new org.ralnevo.lib.appsflyer.ralnevo_AppsFlyer());
         ralnevo.registerPlugin(new org.ralnevo.lib.android_general.ralnevo_AndroidGeneral());
         ralnevo.registerPlugin(new org.ralnevo.lib.supersonic.ralnevo_Supersonic());
+        ralnevo.registerPlugin(new org.ralnevo.lib.admob.ralnevo_Admob());
+        new org.ralnevo.lib.admob_test_suite.ralnevo_Admob_Test_Suite();
         StringBuilder names = new StringBuilder();
         for (ralnevo_plugin plugin : ralnevo.getPlugins()) {
             names.append(' ').append(plugin.getName());
