@@ -1,0 +1,5 @@
+// Stand-in for Vungle's VungleError.
+package com.vungle.ads;
+
+public class VungleError extends Exception {
+}
