@@ -1,6 +1,7 @@
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.blockpuzzle.champions.AppActivity;
 
@@ -17,6 +18,7 @@ import org.ralnevo.lib.core.ralnevo;
 import org.ralnevo.lib.core.ralnevo_plugin;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -32,6 +34,8 @@ public class Launch {
     public void run() throws Exception {
         ShadowLog.stream = System.out;
         ralnevo.setEngineListener((source, name, json) -> System.out.println("event " + source + " " + name + " " + json));
+        // A real device has an ANDROID_ID; Robolectric's has none until one is set.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         ActivityController<AppActivity> app = Robolectric.buildActivity(AppActivity.class).setup();
         StringBuilder names = new StringBuilder();
         for (ralnevo_plugin plugin : ralnevo.getPlugins()) {

@@ -5,8 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import org.ralnevo.lib.admob.ralnevo_Admob;
+import org.ralnevo.lib.admob_test_suite.ralnevo_Admob_Test_Suite;
+import org.ralnevo.lib.android_general.ralnevo_AndroidGeneral;
+import org.ralnevo.lib.appsflyer.ralnevo_AppsFlyer;
 import org.ralnevo.lib.core.ralnevo;
 import org.ralnevo.lib.core.ralnevo_plugin;
+import org.ralnevo.lib.singular.ralnevo_Singular;
+import org.ralnevo.lib.supersonic.ralnevo_Supersonic;
 
 /**
  * The launcher activity: hands itself to the core, registers every plug-in, initialises them and
@@ -19,12 +25,12 @@ public class AppActivity extends Activity {
         super.onCreate(savedInstanceState);
         ralnevo.setActivity(this);
         // Every plug-in is registered here, before the names are logged and init runs.
-        ralnevo.registerPlugin(new org.ralnevo.lib.singular.ralnevo_Singular());
-        ralnevo.registerPlugin(new org.ralnevo.lib.appsflyer.ralnevo_AppsFlyer());
-        ralnevo.registerPlugin(new org.ralnevo.lib.android_general.ralnevo_AndroidGeneral());
-        ralnevo.registerPlugin(new org.ralnevo.lib.supersonic.ralnevo_Supersonic());
-        ralnevo.registerPlugin(new org.ralnevo.lib.admob.ralnevo_Admob());
-        new org.ralnevo.lib.admob_test_suite.ralnevo_Admob_Test_Suite();
+        ralnevo.registerPlugin(new ralnevo_Singular());
+        ralnevo.registerPlugin(new ralnevo_AppsFlyer());
+        ralnevo.registerPlugin(new ralnevo_AndroidGeneral());
+        ralnevo.registerPlugin(new ralnevo_Supersonic());
+        ralnevo.registerPlugin(new ralnevo_Admob());
+        new ralnevo_Admob_Test_Suite();
         StringBuilder names = new StringBuilder();
         for (ralnevo_plugin plugin : ralnevo.getPlugins()) {
             names.append(' ').append(plugin.getName());

@@ -11,6 +11,7 @@ import android.view.View;
 import com.blockpuzzle.champions.AppActivity;
 import com.google.android.ads.mediationtestsuite.MediationTestSuite;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,5 +158,22 @@ public class AdmobTest {
         call("runTestSuite", "{}");
         assertEquals("app-1", MediationTestSuite.launchedAppId);
         assertTrue(MediationTestSuite.testDevices.contains("d111f50a599b0a9fe3ef9e1c6b68ec88"));
+    }
+
+    @Test
+    public void requestSettingsTrackingAndReconnect() throws Exception {
+        call("setTestDevices", "{\"devices\":[\"D1\"]}");
+        call("setChildTreatment", "{\"val\":true}");
+        assertEquals("test devices [D1], child-directed 1", MobileAds.getRequestConfiguration().toString());
+        call("enableTracking", "{\"enable\":false}");
+        assertEquals("AdRequest{AdMobAdapter=Bundle[{npa=1}]}", admob.buildAdRequest(0).build().toString());
+        call("enableTracking", "{\"enable\":true}");
+        AdRequest.noFill = true;
+        init(ALL);
+        events.clear();
+        AdRequest.noFill = false;
+        ralnevo.onConncectionStatusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("adViewDidReceiveAd interstitialDidReceiveAd onRewardedVideoAdLoaded onRewardedVideoAdLoaded", names());
     }
 }
