@@ -1,0 +1,7 @@
+package deferred;
+
+/**
+ * Gives the dependency that a Deferred handler waited for.
+ */
+public interface Provider {
+}
