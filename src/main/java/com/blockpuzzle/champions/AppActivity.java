@@ -19,6 +19,7 @@ public class AppActivity extends Activity {
         super.onCreate(savedInstanceState);
         ralnevo.setActivity(this);
         // Every plug-in is registered here, before the names are logged and init runs.
+        ralnevo.registerPlugin(new org.ralnevo.lib.ralnevo_FirebaseRemoteConfig());
         StringBuilder names = new StringBuilder();
         for (ralnevo_plugin plugin : ralnevo.getPlugins()) {
             names.append(' ').append(plugin.getName());
