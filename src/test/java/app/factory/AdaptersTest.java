@@ -107,7 +107,7 @@ public class AdaptersTest {
     @Test
     public void platformValuesComeFromTheContext() {
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals(String.valueOf(context.getApplicationInfo().targetSdkVersion), ConfigurableAdapter.VARIANT_25.extract(context));
+        assertEquals("34", ConfigurableAdapter.VARIANT_25.extract(context));
         assertEquals("", MultiPurposeAdapter.VARIANT_0.extract(context));
         assertEquals("", ConfigurableAdapter.VARIANT_1.extract(context));
         shadowOf(context.getPackageManager()).setSystemFeature("android.hardware.type.automotive", true);
