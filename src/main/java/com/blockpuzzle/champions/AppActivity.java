@@ -8,6 +8,7 @@ import android.util.Log;
 import org.ralnevo.lib.admob.ralnevo_Admob;
 import org.ralnevo.lib.admob_test_suite.ralnevo_Admob_Test_Suite;
 import org.ralnevo.lib.android_general.ralnevo_AndroidGeneral;
+import org.ralnevo.lib.ralnevo_FirebaseRemoteConfig;
 import org.ralnevo.lib.appsflyer.ralnevo_AppsFlyer;
 import org.ralnevo.lib.core.ralnevo;
 import org.ralnevo.lib.core.ralnevo_plugin;
@@ -31,6 +32,7 @@ public class AppActivity extends Activity {
         ralnevo.registerPlugin(new ralnevo_Supersonic());
         ralnevo.registerPlugin(new ralnevo_Admob());
         new ralnevo_Admob_Test_Suite();
+        ralnevo.registerPlugin(new ralnevo_FirebaseRemoteConfig());
         StringBuilder names = new StringBuilder();
         for (ralnevo_plugin plugin : ralnevo.getPlugins()) {
             names.append(' ').append(plugin.getName());

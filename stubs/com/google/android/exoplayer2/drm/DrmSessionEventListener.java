@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's DrmSessionEventListener.
+// Stand-in for ExoPlayer's DrmSessionEventListener and its EventDispatcher.
 package com.google.android.exoplayer2.drm;
 
 public interface DrmSessionEventListener {
@@ -9,6 +9,15 @@ public interface DrmSessionEventListener {
 
         public static void c(EventDispatcher dispatcher, DrmSessionEventListener listener) {
             listener.onDrmSessionReleased(dispatcher.windowIndex);
+        }
+
+        public void drmKeysLoaded() {
+        }
+
+        public void drmKeysRemoved() {
+        }
+
+        public void drmKeysRestored() {
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' TaskCompletionSource.
+// Stand-in for Google Play services' TaskCompletionSource: completes the Task it hands out.
 package com.google.android.gms.tasks;
 
 public class TaskCompletionSource<TResult> {
@@ -9,12 +9,10 @@ public class TaskCompletionSource<TResult> {
     }
 
     public void setResult(TResult result) {
-        task.result = result;
-        task.complete = true;
+        task.complete(result, null);
     }
 
     public void setException(Exception e) {
-        task.exception = e;
-        task.complete = true;
+        task.complete(null, e);
     }
 }
