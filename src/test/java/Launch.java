@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.blockpuzzle.champions.AppActivity;
+import com.google.firebase.remoteconfig.internal.RemoteConfigServer;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -25,7 +26,8 @@ import org.robolectric.shadows.ShadowLog;
 /**
  * The engine stand-in: starts AppActivity as Android does, runs each line of the file named by
  * -Dcommands (plug-in name, command, JSON object) through the core from an engine thread, and
- * prints every result and raised event. At the end it pauses, stops and destroys the activity.
+ * prints every result and raised event. -DremoteConfig names a JSON file of parameters that the
+ * stand-in Remote Config server serves. At the end it pauses, stops and destroys the activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -33,6 +35,10 @@ public class Launch {
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
+        String served = System.getProperty("remoteConfig");
+        if (served != null && !served.isEmpty()) {
+            RemoteConfigServer.parameters = new JSONObject(Files.readString(Paths.get(served)));
+        }
         ralnevo.setEngineListener((source, name, json) -> System.out.println("event " + source + " " + name + " " + json));
         // A real device has an ANDROID_ID; Robolectric's has none until one is set.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
