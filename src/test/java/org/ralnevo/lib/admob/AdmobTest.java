@@ -168,6 +168,8 @@ public class AdmobTest {
         call("enableTracking", "{\"enable\":false}");
         assertEquals("AdRequest{AdMobAdapter=Bundle[{npa=1}]}", admob.buildAdRequest(0).build().toString());
         call("enableTracking", "{\"enable\":true}");
+        assertEquals("20.4.0", call("getVersion", "{}").getString("version"));
+        assertEquals(-1, call("createNativeAd", "{\"placement_id\":\"n\"}").getInt("id"));
         AdRequest.noFill = true;
         init(ALL);
         events.clear();
