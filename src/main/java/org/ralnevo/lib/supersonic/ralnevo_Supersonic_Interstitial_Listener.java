@@ -22,7 +22,8 @@ class ralnevo_Supersonic_Interstitial_Listener implements InterstitialListener {
 		this.sdkKey = sdkKey;
 	}
 
-	private void raiseError(String eventName, IronSourceError error) {
+	/** Raises an error event under sdkKey; the offerwall listener shares it. */
+	static void raiseError(String sdkKey, String eventName, IronSourceError error) {
 		JSONObject eventData = new JSONObject();
 
 		try {
@@ -42,7 +43,7 @@ class ralnevo_Supersonic_Interstitial_Listener implements InterstitialListener {
 
 	@Override
 	public void onInterstitialAdLoadFailed(IronSourceError error) {
-		raiseError("onInterstitialAdLoadFailed", error);
+		raiseError(sdkKey, "onInterstitialAdLoadFailed", error);
 	}
 
 	@Override
@@ -62,7 +63,7 @@ class ralnevo_Supersonic_Interstitial_Listener implements InterstitialListener {
 
 	@Override
 	public void onInterstitialAdShowFailed(IronSourceError error) {
-		raiseError("onInterstitialAdShowFailed", error);
+		raiseError(sdkKey, "onInterstitialAdShowFailed", error);
 	}
 
 	@Override

@@ -22,19 +22,6 @@ class ralnevo_Supersonic_Offerwall_Listener implements OfferwallListener {
 		this.sdkKey = sdkKey;
 	}
 
-	private void raiseError(String eventName, IronSourceError error) {
-		JSONObject eventData = new JSONObject();
-
-		try {
-			eventData.put("error", error.getErrorMessage());
-		}
-		catch(JSONException ex){
-			Log.e("cocos2d-x", "[ralnevo_supersonic] Failed parsing JSON in " + eventName + ".  Error: " + ex.getMessage());
-		}
-
-		ralnevo.raiseRalneVoEvent(sdkKey, eventName, eventData);
-	}
-
 	@Override
 	public void onOfferwallAvailable(boolean available) {
 		JSONObject eventData = new JSONObject();
@@ -57,7 +44,7 @@ class ralnevo_Supersonic_Offerwall_Listener implements OfferwallListener {
 
 	@Override
 	public void onOfferwallShowFailed(IronSourceError error) {
-		raiseError("onOfferwallShowFailed", error);
+		ralnevo_Supersonic_Interstitial_Listener.raiseError(sdkKey, "onOfferwallShowFailed", error);
 	}
 
 	/**
@@ -82,7 +69,7 @@ class ralnevo_Supersonic_Offerwall_Listener implements OfferwallListener {
 
 	@Override
 	public void onGetOfferwallCreditsFailed(IronSourceError error) {
-		raiseError("onGetOfferwallCreditsFailed", error);
+		ralnevo_Supersonic_Interstitial_Listener.raiseError(sdkKey, "onGetOfferwallCreditsFailed", error);
 	}
 
 	@Override
