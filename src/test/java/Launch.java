@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.blockpuzzle.champions.AppActivity;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.firebase.remoteconfig.internal.RemoteConfigServer;
 
 import java.nio.file.Files;
@@ -27,7 +28,8 @@ import org.robolectric.shadows.ShadowLog;
  * The engine stand-in: starts AppActivity as Android does, runs each line of the file named by
  * -Dcommands (plug-in name, command, JSON object) through the core from an engine thread, and
  * prints every result and raised event. -DremoteConfig names a JSON file of parameters that the
- * stand-in Remote Config server serves. At the end it pauses, stops and destroys the activity.
+ * stand-in Remote Config server serves; -DadValueMicros is what each loaded stand-in banner earns.
+ * At the end it pauses, stops and destroys the activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -38,6 +40,10 @@ public class Launch {
         String served = System.getProperty("remoteConfig");
         if (served != null && !served.isEmpty()) {
             RemoteConfigServer.parameters = new JSONObject(Files.readString(Paths.get(served)));
+        }
+        String micros = System.getProperty("adValueMicros");
+        if (micros != null && !micros.isEmpty()) {
+            BaseAdView.paidValueMicros = Long.parseLong(micros);
         }
         ralnevo.setEngineListener((source, name, json) -> System.out.println("event " + source + " " + name + " " + json));
         // A real device has an ANDROID_ID; Robolectric's has none until one is set.

@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads' BaseAdView: a banner view whose load completes on the main looper.
+// Stand-in for Google Mobile Ads' BaseAdView: a banner view whose load completes on the main looper;
+// paidValueMicros, unset by default, makes each loaded banner earn that value in US dollars.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,9 +9,11 @@ import android.util.Log;
 import android.widget.FrameLayout;
 
 public abstract class BaseAdView extends FrameLayout {
+    public static Long paidValueMicros = null;
     private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
+    private OnPaidEventListener onPaidEventListener;
     private ResponseInfo responseInfo;
 
     protected BaseAdView(Context context) {
@@ -33,8 +36,8 @@ public abstract class BaseAdView extends FrameLayout {
         this.adListener = adListener;
     }
 
-    /** The stand-in's banners earn nothing, so no paid event follows. */
     public void setOnPaidEventListener(OnPaidEventListener listener) {
+        onPaidEventListener = listener;
     }
 
     public ResponseInfo getResponseInfo() {
@@ -51,6 +54,11 @@ public abstract class BaseAdView extends FrameLayout {
                 adListener.onAdFailedToLoad(AdRequest.noFillError());
             } else {
                 responseInfo = new ResponseInfo();
+                // A filled banner earns its value as the load succeeds, before the listener hears
+                // of the load. Precision 3 is a precise value.
+                if (paidValueMicros != null && onPaidEventListener != null) {
+                    onPaidEventListener.onPaidEvent(new AdValue(3, "USD", paidValueMicros));
+                }
                 adListener.onAdLoaded();
             }
         });

@@ -9,8 +9,10 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.blockpuzzle.champions.AppActivity;
+import com.appsflyer.AppsFlyerLib;
 import com.google.android.ads.mediationtestsuite.MediationTestSuite;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
@@ -48,6 +50,7 @@ public class AdmobTest {
     @After
     public void fill() {
         AdRequest.noFill = false;
+        BaseAdView.paidValueMicros = null;
     }
 
     private JSONObject call(String command, String json) throws Exception {
@@ -99,6 +102,20 @@ public class AdmobTest {
         call("cacheAd", "{\"name\":\"banner\"}");
         assertEquals("onRewardedVideoAdLoaded onRewardedVideoAdLoaded interstitialDidReceiveAd adViewDidReceiveAd", names());
         assertTrue(ready("interstitial") && ready("banner") && ready("rewarded") && ready("rewarded_inter"));
+    }
+
+    @Test
+    public void paidBannerLogsRevenueToAppsFlyerAndItsLoadEventCarriesIt() throws Exception {
+        BaseAdView.paidValueMicros = 1500000L;
+        init(ALL);
+        List<String> logged = AppsFlyerLib.getInstance().events;
+        logged.clear();
+        events.clear();
+        call("cacheAd", "{\"name\":\"banner\"}");
+        assertEquals(1, logged.size());
+        assertTrue(logged.get(0), logged.get(0).matches("af_ad_revenue \\{.*af_revenue=1\\.5[,}].*"));
+        JSONObject received = new JSONObject(events.get(0).substring("adViewDidReceiveAd ".length()));
+        assertEquals(1500000, received.getLong("ad_paid_value"));
     }
 
     @Test
