@@ -1,5 +1,7 @@
 package model;
 
+import java.util.Objects;
+
 /**
  * One unit of work as stored in the work database, with the constraints it must wait for.
  */
@@ -22,5 +24,21 @@ public class WorkSpec {
      */
     public boolean hasConstraints() {
         return requiredNetworkType != 0 || requiresCharging || requiresDeviceIdle;
+    }
+
+    /** Specs read twice for the same id and constraints are the same spec. */
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof WorkSpec)) {
+            return false;
+        }
+        WorkSpec spec = (WorkSpec) other;
+        return id.equals(spec.id) && requiredNetworkType == spec.requiredNetworkType
+                && requiresCharging == spec.requiresCharging && requiresDeviceIdle == spec.requiresDeviceIdle;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, requiredNetworkType, requiresCharging, requiresDeviceIdle);
     }
 }

@@ -10,8 +10,8 @@ import com.blockpuzzle.champions.R;
 import com.google.android.ads.mediationtestsuite.dataobjects.NetworkConfig;
 
 /**
- * The row that loads a test ad for one network config; loading disables its button until the
- * load ends.
+ * The row for one network config: it shows the config's title, and its load button is disabled
+ * and reads "loading" while the loading flag is set.
  */
 public class AdLoadViewHolder extends RecyclerView.ViewHolder {
 

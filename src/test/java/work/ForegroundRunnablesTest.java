@@ -40,7 +40,7 @@ public class ForegroundRunnablesTest {
     }
 
     @Test
-    public void onlyASpecWithConstraintsIsRecordedAndHandedOn() {
+    public void onlyASpecWithConstraintsIsRecordedAndHandedOnOnce() {
         WorkDatabase database = new WorkDatabase(RuntimeEnvironment.getApplication());
         SQLiteDatabase db = database.getWritableDatabase();
         db.insert("WorkSpec", null, spec("charging", 0, 1));
@@ -49,6 +49,7 @@ public class ForegroundRunnablesTest {
 
         new ForegroundCheckRunnable(dispatcher, database, "charging").run();
         new ForegroundCheckRunnable(dispatcher, database, "free").run();
+        new ForegroundCheckRunnable(dispatcher, database, "charging").run();
 
         assertEquals(Set.of("charging"), dispatcher.h.keySet());
         WorkSpec recorded = dispatcher.h.get("charging");

@@ -22,7 +22,7 @@ public class RequestSender {
 
     public void send(List<JSONObject> batch) throws JSONException {
         InitConfig initConfig = eventSender.initConfig;
-        TrackerEndpoint.post(new JSONObject().put("appId", initConfig.appId).put("sandbox", initConfig.sandbox)
-                .put("events", new JSONArray(batch)));
+        TrackerEndpoint.post(new JSONObject().put("appId", initConfig.appId).put("apiKey", initConfig.apiKey)
+                .put("sandbox", initConfig.sandbox).put("events", new JSONArray(batch)));
     }
 }

@@ -83,6 +83,7 @@ public class SingularTest {
         assertTrue(track("level_done", 2));
         drain();
         assertEquals("{\"name\":\"level_up\",\"params\":{\"v\":1}}{\"name\":\"level_done\",\"params\":{\"v\":2}}", sent());
+        assertEquals("key", TrackerEndpoint.received.get(0).getString("apiKey"));
     }
 
     @Test
