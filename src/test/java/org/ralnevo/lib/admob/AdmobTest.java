@@ -8,8 +8,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
-import com.blockpuzzle.champions.AppActivity;
 import com.appsflyer.AppsFlyerLib;
+import com.blockpuzzle.champions.AppActivity;
 import com.google.android.ads.mediationtestsuite.MediationTestSuite;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.BaseAdView;
