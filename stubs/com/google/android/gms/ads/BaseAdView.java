@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' BaseAdView: a banner view whose load completes on the main looper;
-// paidValueMicros, unset by default, makes each loaded banner earn that value in US dollars.
+// paidValueMicros, unset by default, makes each loaded banner earn that value in paidCurrencyCode.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 public abstract class BaseAdView extends FrameLayout {
     public static Long paidValueMicros = null;
+    public static String paidCurrencyCode = "USD";
     private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
@@ -57,7 +58,7 @@ public abstract class BaseAdView extends FrameLayout {
                 // A filled banner earns its value as the load succeeds, before the listener hears
                 // of the load. Precision 3 is a precise value.
                 if (paidValueMicros != null && onPaidEventListener != null) {
-                    onPaidEventListener.onPaidEvent(new AdValue(3, "USD", paidValueMicros));
+                    onPaidEventListener.onPaidEvent(new AdValue(3, paidCurrencyCode, paidValueMicros));
                 }
                 adListener.onAdLoaded();
             }

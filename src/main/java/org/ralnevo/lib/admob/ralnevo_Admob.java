@@ -197,12 +197,12 @@ public class ralnevo_Admob implements ralnevo_plugin {
                                     rewardedAds.add(rewarded);
                                     // loadAd posts a further UI runnable, so the actual load
                                     // starts only after this init runnable has finished.
-                                    loadAd("rewarded");
+                                    loadAd(placementName);
                                     log += "rewarded added " + placementName + "\n";
                                 } else if (type.equals("rewarded_inter")) {
                                     ralnevo_Admob_Rewarded_Inter_Wrapper rewardedInter = new ralnevo_Admob_Rewarded_Inter_Wrapper(id, placementName, ralnevo_Admob.this);
                                     rewardedInterAds.add(rewardedInter);
-                                    loadAd("rewarded_inter");
+                                    loadAd(placementName);
                                     log += "rewarded_inter added " + placementName + "\n";
                                 }
                             }

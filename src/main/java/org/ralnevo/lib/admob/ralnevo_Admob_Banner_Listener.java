@@ -13,7 +13,6 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import java.util.Currency;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,8 +47,8 @@ class ralnevo_Admob_Banner_Listener extends AdListener
 
                HashMap<String, String> extraParams = new HashMap<>();
                // AppsFlyer receives currency units, not micros: 1,500,000 micros is logged as 1.5,
-               // in US dollars.
-               AppsFlyerAdRevenue.logAdRevenue(adSource, MediationNetwork.googleadmob, Currency.getInstance(Locale.US), adValue.getValueMicros() / 1E06, extraParams);
+               // in the event's own currency.
+               AppsFlyerAdRevenue.logAdRevenue(adSource, MediationNetwork.googleadmob, Currency.getInstance(adValue.getCurrencyCode()), adValue.getValueMicros() / 1E06, extraParams);
            }
         });
     }

@@ -35,12 +35,11 @@ class ralnevo_Admob_Rewarded_Inter_Wrapper$2 extends FullScreenContentCallback
         // autoload next ad
         String placementLocal = wrapper.admob.pendingRewardedInterPlacement;
         // The pending placement is cleared first, because cache refuses a placement equal to the
-        // pending one. An empty value falls back to "rewarded_inter", and cache still refuses it
-        // if that differs from wrapper.placement.
+        // pending one. An empty value falls back to the wrapper's own placement.
         wrapper.admob.pendingRewardedInterPlacement = "";
 
         if (placementLocal.equals(""))
-            placementLocal = "rewarded_inter";
+            placementLocal = wrapper.placement;
 
         wrapper.cache(placementLocal);
     }
@@ -64,7 +63,7 @@ class ralnevo_Admob_Rewarded_Inter_Wrapper$2 extends FullScreenContentCallback
         wrapper.admob.pendingRewardedInterPlacement = "";
 
         if (placementLocal.equals(""))
-            placementLocal = "rewarded_inter";
+            placementLocal = wrapper.placement;
 
         wrapper.cache(placementLocal);
     }

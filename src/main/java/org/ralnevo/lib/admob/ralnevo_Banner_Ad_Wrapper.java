@@ -102,8 +102,10 @@ class ralnevo_Banner_Ad_Wrapper implements IRalnevoNativeViewListener {
         FrameLayout frameLayout = new FrameLayout(ralnevo.getActivity());
         frameLayout.addView(adView, adParams);
         Activity activity = ralnevo.getActivity();
-        // The centered WRAP_CONTENT params are reused for the container added to the activity.
-        activity.addContentView(frameLayout, adParams);
+        // The container fills the activity's content, so setFrame's margins place the banner on
+        // screen; until then the banner stays centered.
+        activity.addContentView(frameLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
         // nativeViewId stays -1 until this binding returns an id.
         nativeViewId = ralnevo.bindNativeView(adView, placementName, this);
     }

@@ -51,6 +51,7 @@ public class AdmobTest {
     public void fill() {
         AdRequest.noFill = false;
         BaseAdView.paidValueMicros = null;
+        BaseAdView.paidCurrencyCode = "USD";
     }
 
     private JSONObject call(String command, String json) throws Exception {
@@ -79,8 +80,8 @@ public class AdmobTest {
 
     @Test
     public void initRegistersEachTypeAndLoadsRewarded() throws Exception {
-        init(ALL);
-        assertEquals("onRewardedVideoAdLoaded onRewardedVideoAdLoaded", names());
+        init(ALL + ",\"video\":{\"type\":\"rewarded\",\"id\":\"r2\"},\"bonus\":{\"type\":\"rewarded_inter\",\"id\":\"ri2\"}");
+        assertEquals("onRewardedVideoAdLoaded onRewardedVideoAdLoaded onRewardedVideoAdLoaded onRewardedVideoAdLoaded", names());
         assertEquals(1, admob.banners.size());
         assertEquals("i", admob.interstitials.peek().adUnitId);
     }
@@ -107,13 +108,14 @@ public class AdmobTest {
     @Test
     public void paidBannerLogsRevenueToAppsFlyerAndItsLoadEventCarriesIt() throws Exception {
         BaseAdView.paidValueMicros = 1500000L;
+        BaseAdView.paidCurrencyCode = "EUR";
         init(ALL);
         List<String> logged = AppsFlyerLib.getInstance().events;
         logged.clear();
         events.clear();
         call("cacheAd", "{\"name\":\"banner\"}");
         assertEquals(1, logged.size());
-        assertTrue(logged.get(0), logged.get(0).matches("af_ad_revenue \\{.*af_revenue=1\\.5[,}].*"));
+        assertTrue(logged.get(0), logged.get(0).matches("af_ad_revenue \\{af_currency=EUR, af_revenue=1\\.5[,}].*"));
         JSONObject received = new JSONObject(events.get(0).substring("adViewDidReceiveAd ".length()));
         assertEquals(1500000, received.getLong("ad_paid_value"));
     }
@@ -138,6 +140,12 @@ public class AdmobTest {
         call("showAd", "{\"name\":\"rewarded_inter\",\"log_name\":\"x\"}");
         assertEquals("onRewardedVideoAdOpened onRewardedVideoAdRewarded onRewardedVideoAdClosed onRewardedVideoAdLoaded", names());
         assertTrue(ready("rewarded_inter"));
+        init("\"bonus\":{\"type\":\"rewarded_inter\",\"id\":\"ri2\"}");
+        names();
+        assertTrue(ralnevo.callCommand("admob", "showAd", "{\"name\":\"bonus\"}", new JSONObject()));
+        ralnevo.onResume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("onRewardedVideoAdOpened onRewardedVideoAdRewarded onRewardedVideoAdClosed onRewardedVideoAdLoaded", names());
     }
 
     @Test
@@ -158,6 +166,14 @@ public class AdmobTest {
     public void bannerViewHidesShowsAndSizes() throws Exception {
         init(ALL);
         View view = admob.banners.get("banner").adView;
+        ralnevo.getNativeView(admob.banners.get("banner").nativeViewId).setFrame(30, 40, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        int[] content = new int[2];
+        view.getLocationInWindow(at);
+        app.get().findViewById(android.R.id.content).getLocationInWindow(content);
+        assertEquals(30, at[0] - content[0]);
+        assertEquals(40, at[1] - content[1]);
         call("hideAd", "{\"name\":\"banner\"}");
         assertEquals(View.GONE, view.getVisibility());
         assertEquals(admob.banners.get("banner").nativeViewId, call("getBannerAd", "{\"name\":\"banner\"}").getInt("id"));
