@@ -94,9 +94,13 @@ public interface ICustomTabsService extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    // options is always marked present and written, so it must be non-null.
-                    _data.writeInt(1);
-                    options.writeToParcel(_data, 0);
+                    // options is marked the same way, so a call without options writes only the 0.
+                    if (options != null) {
+                        _data.writeInt(1);
+                        options.writeToParcel(_data, 0);
+                    } else {
+                        _data.writeInt(0);
+                    }
                     // Written after options, so the receiver reads the list last.
                     _data.writeTypedList(keepFreshBundles);
                     if (!remote.transact(4, _data, _reply, 0)) {

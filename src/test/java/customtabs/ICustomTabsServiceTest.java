@@ -38,7 +38,7 @@ public class ICustomTabsServiceTest {
                     if (code == 4) {
                         Uri uri = data.readInt() == 1 ? Uri.CREATOR.createFromParcel(data) : null;
                         Bundle options = data.readInt() == 1 ? Bundle.CREATOR.createFromParcel(data) : null;
-                        heard.add(uri + " " + options.getString("k") + " " + data.createTypedArrayList(Bundle.CREATOR).size());
+                        heard.add(uri + " " + (options != null ? options.getString("k") : null) + " " + data.createTypedArrayList(Bundle.CREATOR).size());
                     } else {
                         heard.add("session " + code);
                     }
@@ -55,6 +55,7 @@ public class ICustomTabsServiceTest {
         assertTrue(proxy.newSession(callback));
         assertFalse(proxy.warmup(7));
         assertTrue(proxy.mayLaunchUrl(callback, Uri.parse("https://a.b/c"), options, Collections.singletonList(new Bundle())));
-        assertEquals(List.of("session 3", "warmup 7", "https://a.b/c v 1"), heard);
+        assertTrue(proxy.mayLaunchUrl(callback, Uri.parse("https://a.b/d"), null, Collections.emptyList()));
+        assertEquals(List.of("session 3", "warmup 7", "https://a.b/c v 1", "https://a.b/d null 0"), heard);
     }
 }
