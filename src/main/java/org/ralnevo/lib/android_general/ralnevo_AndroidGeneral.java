@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+
 import l4.b_2;
 import l4.c_2;
 import l4.d_2;
 import l4.i;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.ralnevo.lib.core.ralnevo;
 import org.ralnevo.lib.core.ralnevo_plugin;
@@ -73,12 +76,20 @@ public class ralnevo_AndroidGeneral implements ralnevo_plugin {
             b_2 appUpdateManager = (b_2) appUpdateComponent.g.zza();
             n_2 appUpdateInfoTask = appUpdateManager.a();
             // A null result raises no event, so the caller gets no response in that case. A
-            // non-null result raises an empty JSON object.
+            // non-null result raises its update availability and install status.
             appUpdateInfoTask.a(w4.d_2.a, appUpdateInfo -> {
                 if (appUpdateInfo == null) {
                     return;
                 }
-                ralnevo.raiseRalneVoEvent("android_general", "onAppUpdateAvailabilityResponse", new JSONObject());
+                AppUpdateInfo info = (AppUpdateInfo) appUpdateInfo;
+                JSONObject response = new JSONObject();
+                try {
+                    response.put("update_availability", info.updateAvailability());
+                    response.put("install_status", info.installStatus());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                ralnevo.raiseRalneVoEvent("android_general", "onAppUpdateAvailabilityResponse", response);
             });
         }
         return true;
