@@ -111,6 +111,7 @@ public class ralnevo_Singular implements ralnevo_plugin {
 		}
 		catch (RuntimeException e){
 			Log.e("singular_sdk", "Initialization failed!", e);
+			return false;
 		}
 
 		// Resumes the sender straight away instead of waiting for the next lifecycle callback.
