@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import encoder.JsonEncoder;
 import report.ReportEntry;
 import report.ReportList;
 import report.StackFrame;
@@ -16,8 +15,6 @@ import report.StackFrame;
  * missing required property throws IllegalStateException naming every absent one.
  */
 public final class ReportJsonParser {
-    public static final JsonEncoder ENCODER = new JsonEncoder();
-
     /** Reads one value of a report. */
     public interface ObjectParser {
         Object parse(JsonReader jsonReader) throws IOException;

@@ -15,7 +15,6 @@ import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.util.NetworkTypeObserver;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.ironsource.environment.thread.IronSourceThreadManager;
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager;
@@ -129,7 +128,6 @@ public final class CallbackDispatcher implements Runnable {
             case 9:
                 final Runnable runnable2 = (Runnable) this.target;
                 final CountDownLatch countDownLatchNew = (CountDownLatch) this.argument;
-                IronSourceThreadManager ironSourceThreadManager = IronSourceThreadManager.INSTANCE;
                 // These checks throw if either captured value is null, before the runnable runs.
                 j_2.g(runnable2, "$it");
                 j_2.g(countDownLatchNew, "$latch");

@@ -79,9 +79,6 @@ public final class TaskDispatcher implements Runnable {
             case 2:
                 JobService service = (JobInfoSchedulerService) this.target;
                 JobParameters jobParameters = (JobParameters) this.argument;
-                // Reading this static field has no effect on the job; only the jobFinished call
-                // below matters.
-                int unused = JobInfoSchedulerService.a;
                 // Passing false tells JobScheduler not to reschedule, so this job is never retried
                 // by this call.
                 service.jobFinished(jobParameters, false);
@@ -169,7 +166,6 @@ public final class TaskDispatcher implements Runnable {
             case 17:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) target;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) argument;
-                com.google.firebase.messaging.a_2 sharedState = FirebaseMessaging.o;
                 // The task completes exactly once, with either the returned value or the thrown
                 // exception, so callers waiting on it are never left pending by an Exception.
                 try {

@@ -51,8 +51,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import encoder.JsonEncoder;
-import encoding.Encoding;
 import platform.VersionComponent;
 import report.ExecutionThread;
 import report.ReportList;
@@ -111,7 +109,6 @@ public final class ConfigurableAdapter implements EventStore.Function, Bundleabl
         // Only column 0 of the next row is read. When no row remains the result is null rather
         // than zero, so callers must tell the two apart. The kind is ignored here.
         Cursor cursor = (Cursor) obj;
-        Encoding encoding = EventStore.ENCODING;
         return !cursor.moveToNext() ? null : Long.valueOf(cursor.getLong(0));
     }
 
@@ -123,7 +120,6 @@ public final class ConfigurableAdapter implements EventStore.Function, Bundleabl
             case 27:
                 return ReportJsonParser.parseEntry(jsonReader);
             case 28:
-                JsonEncoder encoder = ReportJsonParser.ENCODER;
                 jsonReader.beginObject();
                 String name = null;
                 Integer importance = null;

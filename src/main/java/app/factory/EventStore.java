@@ -5,8 +5,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import encoding.Encoding;
-
 /**
  * The event store's database: transport contexts, the events logged under them and the global
  * log-event state, whose one row holds the time of the last metrics upload.
@@ -16,8 +14,6 @@ public final class EventStore extends SQLiteOpenHelper {
     public interface Function {
         Object apply(Object obj);
     }
-
-    public static final Encoding ENCODING = new Encoding();
 
     public EventStore(Context context) {
         super(context, "events.db", null, 1);

@@ -38,12 +38,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import config.ConfigFetcher;
-import core.Status;
 import deferred.Deferred;
 import deferred.Provider;
-import encoder.JsonEncoder;
-import encoding.Encoding;
 import platform.VersionComponent;
 import priority.PriorityMapping;
 import report.FilePayload;
@@ -94,7 +90,6 @@ public final class MultiPurposeAdapter implements EventStore.Function, Consumer,
         switch (this.kind) {
             case 0: {
                 SQLiteDatabase database = (SQLiteDatabase) obj;
-                Encoding encoding = EventStore.ENCODING;
                 // DISTINCT collapses a context that has many events into one row. Only contexts
                 // with at least one event are returned. The selected column order must match the
                 // indices read by VARIANT_2.
@@ -102,14 +97,12 @@ public final class MultiPurposeAdapter implements EventStore.Function, Consumer,
             }
             case 1: {
                 Cursor cursor = (Cursor) obj;
-                Encoding encoding = EventStore.ENCODING;
                 // Unlike the other adapter's reader, an empty cursor yields 0 here rather than
                 // null.
                 return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : 0L;
             }
             case 2: {
                 Cursor cursor = (Cursor) obj;
-                Encoding encoding = EventStore.ENCODING;
                 ArrayList arrayList = new ArrayList();
                 // Column 0 (_id) is selected but never read. Columns 1 to 3 give the backend name,
                 // priority and extras.
@@ -167,7 +160,6 @@ public final class MultiPurposeAdapter implements EventStore.Function, Consumer,
             case 19:
                 return ReportJsonParser.parseEntry(jsonReader);
             case 20:
-                JsonEncoder encoder = ReportJsonParser.ENCODER;
                 jsonReader.beginObject();
                 String filename = null;
                 byte[] contents = null;
@@ -219,7 +211,6 @@ public final class MultiPurposeAdapter implements EventStore.Function, Consumer,
 
     @Override
     public Object then(Task task) {
-        Object state = ConfigFetcher.STATE;
         return 403;
     }
 
@@ -244,7 +235,6 @@ public final class MultiPurposeAdapter implements EventStore.Function, Consumer,
 
     @Override
     public void handle(Provider provider) {
-        int code = Status.CODE;
     }
 
     @Override

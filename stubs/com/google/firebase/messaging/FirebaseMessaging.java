@@ -4,7 +4,6 @@ package com.google.firebase.messaging;
 import java.io.IOException;
 
 public class FirebaseMessaging {
-    public static a_2 o;
     public String token;
 
     public String a() throws IOException {
