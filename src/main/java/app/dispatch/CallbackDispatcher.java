@@ -41,7 +41,7 @@ import p6.o_2;
 
 import r5.a0_2;
 
-import w.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses the same scheme as TaskDispatcher: caseId selects the casts and the call, and mismatched
@@ -129,8 +129,8 @@ public final class CallbackDispatcher implements Runnable {
                 final Runnable runnable2 = (Runnable) this.target;
                 final CountDownLatch countDownLatchNew = (CountDownLatch) this.argument;
                 // These checks throw if either captured value is null, before the runnable runs.
-                j_2.g(runnable2, "$it");
-                j_2.g(countDownLatchNew, "$latch");
+                Intrinsics.checkNotNullParameter(runnable2, "$it");
+                Intrinsics.checkNotNullParameter(countDownLatchNew, "$latch");
                 runnable2.run();
                 // If the runnable throws, this countDown is skipped and threads awaiting the latch
                 // stay blocked.

@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.common.collect.w_2;
+import com.google.common.collect.ImmutableMap;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
 import com.ironsource.mediationsdk.logger.IronSourceError;
@@ -122,7 +122,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 11:
                 final ServerSideAdInsertionMediaSource serverSideAdInsertionMediaSource = (ServerSideAdInsertionMediaSource) target;
-                final w_2 externalAdPlaybackState = (w_2) argument;
+                final ImmutableMap externalAdPlaybackState = (ImmutableMap) argument;
                 ServerSideAdInsertionMediaSource.a(serverSideAdInsertionMediaSource, externalAdPlaybackState);
                 return;
             case 12:

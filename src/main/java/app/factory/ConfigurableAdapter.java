@@ -156,17 +156,17 @@ public final class ConfigurableAdapter implements EventStore.Function, Bundleabl
                     missing = " name";
                 }
                 if (importance == null) {
-                    missing = androidx.activity.result.c_2.g(missing, " importance");
+                    missing = missing + " importance";
                 }
                 if (frames == null) {
-                    missing = androidx.activity.result.c_2.g(missing, " frames");
+                    missing = missing + " frames";
                 }
                 if (missing.isEmpty()) {
                     // All three values are non-null at this point, so unboxing importance cannot
                     // throw.
                     return new ExecutionThread(name, importance, frames, null);
                 }
-                throw new IllegalStateException(androidx.activity.result.c_2.g("Missing required properties:", missing));
+                throw new IllegalStateException("Missing required properties:" + missing);
             default:
                 return ReportJsonParser.parseFrame(jsonReader);
         }

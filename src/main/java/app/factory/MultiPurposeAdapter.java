@@ -188,12 +188,12 @@ public final class MultiPurposeAdapter implements EventStore.Function, Consumer,
                     missing = " filename";
                 }
                 if (contents == null) {
-                    missing = androidx.activity.result.c_2.g(missing, " contents");
+                    missing = missing + " contents";
                 }
                 if (missing.isEmpty()) {
                     return new FilePayload(filename, contents, null);
                 }
-                throw new IllegalStateException(androidx.activity.result.c_2.g("Missing required properties:", missing));
+                throw new IllegalStateException("Missing required properties:" + missing);
             default:
                 return ReportJsonParser.parseFrame(jsonReader);
         }

@@ -2,8 +2,6 @@ package org.ralnevo.lib.admob;
 
 import android.util.Log;
 
-import androidx.fragment.app.l_2;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -93,7 +91,7 @@ class ralnevo_Admob_Interstitial_Wrapper {
                 isLoading = false;
                 isLoaded = true;
 
-                loadTime = l_2.a();
+                loadTime = System.currentTimeMillis();
 
                 JSONObject p = new JSONObject();
                 try {

@@ -2,8 +2,6 @@ package org.ralnevo.lib.admob;
 
 import android.util.Log;
 
-import androidx.fragment.app.l_2;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.LoadAdError;
@@ -110,7 +108,7 @@ class ralnevo_Admob_Rewarded_Inter_Wrapper {
                 isLoading = false;
                 isLoaded = true;
 
-                loadTime = l_2.a();
+                loadTime = System.currentTimeMillis();
 
                 sendEvent(ralnevo_Admob_Rewarded_Inter_Wrapper.this, "onRewardedVideoAdLoaded");
             }
