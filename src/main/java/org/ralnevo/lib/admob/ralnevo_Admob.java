@@ -348,10 +348,10 @@ public class ralnevo_Admob implements ralnevo_plugin {
 
                                                                             if (wrapper.ad != null && wrapper.isLoaded()) {
                                                                                 result = true;
-                                                                                wrapper.ad.setFullScreenContentCallback(new ralnevo_Admob_Rewarded_Inter_Wrapper$2(wrapper, wrapper));
+                                                                                wrapper.ad.setFullScreenContentCallback(new ralnevo_Admob_Rewarded_Inter_Show_Callback(wrapper));
 
 
-                                                                                wrapper.ad.show(ralnevo.getActivity(), new ralnevo_Admob_Rewarded_Inter_Wrapper$3(wrapper));
+                                                                                wrapper.ad.show(ralnevo.getActivity(), new ralnevo_Admob_Rewarded_Inter_Reward_Listener(wrapper));
                                                                             } else {
                                                                                 result = false;
                                                                             }
@@ -475,10 +475,10 @@ public class ralnevo_Admob implements ralnevo_plugin {
 
                                                                             if (wrapper.ad != null && wrapper.isLoaded()) {
                                                                                 result = true;
-                                                                                wrapper.ad.setFullScreenContentCallback(new ralnevo_Admob_Rewarded_Inter_Wrapper$2(wrapper, wrapper));
+                                                                                wrapper.ad.setFullScreenContentCallback(new ralnevo_Admob_Rewarded_Inter_Show_Callback(wrapper));
 
 
-                                                                                wrapper.ad.show(ralnevo.getActivity(), new ralnevo_Admob_Rewarded_Inter_Wrapper$3(wrapper));
+                                                                                wrapper.ad.show(ralnevo.getActivity(), new ralnevo_Admob_Rewarded_Inter_Reward_Listener(wrapper));
                                                                             } else {
                                                                                 result = false;
                                                                             }

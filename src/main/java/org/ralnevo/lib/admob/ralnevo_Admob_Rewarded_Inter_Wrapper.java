@@ -14,7 +14,8 @@ import org.ralnevo.lib.core.ralnevo;
 
 /**
  * Holds one rewarded interstitial for one placement and unit id, with its load state. The show
- * callbacks live in the $2 and $3 classes.
+ * callbacks live in ralnevo_Admob_Rewarded_Inter_Show_Callback and
+ * ralnevo_Admob_Rewarded_Inter_Reward_Listener.
  */
 class ralnevo_Admob_Rewarded_Inter_Wrapper {
     public String placement;
@@ -71,7 +72,7 @@ class ralnevo_Admob_Rewarded_Inter_Wrapper {
         isLoading = true;
         isLoaded = false;
 
-        AdRequest adRequest = admob.buildAdRequest(4).build();
+        AdRequest adRequest = admob.buildAdRequest(ralnevo_Admob.AD_TYPE_RV_INTER).build();
 
         RewardedInterstitialAd.load(ralnevo.getActivity(), unitId, adRequest, new RewardedInterstitialAdLoadCallback() {
 

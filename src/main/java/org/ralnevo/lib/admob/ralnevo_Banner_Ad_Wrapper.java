@@ -53,7 +53,7 @@ class ralnevo_Banner_Ad_Wrapper implements IRalnevoNativeViewListener {
         if (!admobBannerLoading && !isCapped()) {
             listener.isLoading = true;
             listener.isLoaded = false;
-            AdRequest adRequest = admob.buildAdRequest(1).build();
+            AdRequest adRequest = admob.buildAdRequest(ralnevo_Admob.AD_TYPE_BANNER).build();
             if (adRequest.isTestDevice(ralnevo.getActivity())) {
                 Log.d("ralnevo_Admob", "Trying to request TEST Banner ADS");
             }

@@ -12,15 +12,14 @@ import org.ralnevo.lib.core.ralnevo;
 /**
  * Raises the reward event with the reward type, amount and any pending paid value.
  */
-class ralnevo_Admob_Rewarded_Inter_Wrapper$3
+class ralnevo_Admob_Rewarded_Inter_Reward_Listener
     implements OnUserEarnedRewardListener
 {
     public final ralnevo_Admob_Rewarded_Inter_Wrapper wrapper;
 
-    public ralnevo_Admob_Rewarded_Inter_Wrapper$3(ralnevo_Admob_Rewarded_Inter_Wrapper wrapper1)
-        
+    public ralnevo_Admob_Rewarded_Inter_Reward_Listener(ralnevo_Admob_Rewarded_Inter_Wrapper wrapper)
     {
-        wrapper = wrapper1;
+        this.wrapper = wrapper;
     }
 
     @Override

@@ -8,14 +8,13 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 /**
  * Clears the wrapper when the ad ends or cannot show, then starts loading the next ad.
  */
-class ralnevo_Admob_Rewarded_Inter_Wrapper$2 extends FullScreenContentCallback
+class ralnevo_Admob_Rewarded_Inter_Show_Callback extends FullScreenContentCallback
 {
     public final ralnevo_Admob_Rewarded_Inter_Wrapper wrapper;
 
-    public ralnevo_Admob_Rewarded_Inter_Wrapper$2(ralnevo_Admob_Rewarded_Inter_Wrapper outer, ralnevo_Admob_Rewarded_Inter_Wrapper wrapper1)
-        
+    public ralnevo_Admob_Rewarded_Inter_Show_Callback(ralnevo_Admob_Rewarded_Inter_Wrapper wrapper)
     {
-        wrapper = wrapper1;
+        this.wrapper = wrapper;
     }
 
     @Override
