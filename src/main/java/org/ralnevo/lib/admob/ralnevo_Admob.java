@@ -921,14 +921,14 @@ public class ralnevo_Admob implements ralnevo_plugin {
      * date 3,600,000 ms ago returns true. A date in the future gives a negative diff and also
      * returns true.
      */
-    public boolean shouldReload(long forHours, long date, String placement) {
+    public boolean isWithinHours(long forHours, long date, String placement) {
         long now = new Date().getTime();
         long diff = now - date;
         // The window is computed in long milliseconds. It overflows only when forHours exceeds
         // roughly 2.5 billion.
-        boolean shouldReload = diff < forHours * 60 * 60 * 1000;
-        Log.d(TAG, "RenderRate: load time difference = " + diff + ". Placement = " + placement + ". Should reload? = " + !shouldReload);
-        return shouldReload;
+        boolean withinHours = diff < forHours * 60 * 60 * 1000;
+        Log.d(TAG, "RenderRate: load time difference = " + diff + ". Placement = " + placement + ". Should reload? = " + !withinHours);
+        return withinHours;
     }
 
 

@@ -39,11 +39,11 @@ class ralnevo_Admob_Interstitial_Wrapper {
     }
 
     /**
-     * Like the rewarded wrappers, a loaded ad counts only within admob.shouldReload's window.
+     * Like the rewarded wrappers, a loaded ad counts only within admob.isWithinHours's window.
      */
     public boolean isLoaded() {
         Log.d("ralnevo_Admob", "isLoaded: interstitial = " + adUnitId);
-        return isLoaded && admob.shouldReload(1, loadTime, "Interstitial");
+        return isLoaded && admob.isWithinHours(1, loadTime, "Interstitial");
     }
 
     /**

@@ -52,11 +52,11 @@ class ralnevo_Admob_Rewarded_Inter_Wrapper {
     }
 
     /**
-     * The flag alone is not enough: admob.shouldReload must also accept the stored loadTime.
+     * The flag alone is not enough: admob.isWithinHours must also accept the stored loadTime.
      */
     public boolean isLoaded() {
         Log.d("ralnevo_Admob", "isLoaded: placement = " + placement);
-        return isLoaded && admob.shouldReload(1, loadTime, "Rewarded_Inter");
+        return isLoaded && admob.isWithinHours(1, loadTime, "Rewarded_Inter");
     }
 
     public boolean cache(String placement) {

@@ -31,11 +31,11 @@ class ralnevo_Admob_Rewarded_Wrapper {
     }
 
     /**
-     * The flag alone is not enough: admob.shouldReload must also accept the stored loadTime.
+     * The flag alone is not enough: admob.isWithinHours must also accept the stored loadTime.
      */
     public boolean isLoaded() {
         Log.d("ralnevo_Admob", "isLoaded: placement = " + placement);
-        return isLoaded && admob.shouldReload(1, loadTime, "Rewarded");
+        return isLoaded && admob.isWithinHours(1, loadTime, "Rewarded");
     }
 
     /**

@@ -157,11 +157,11 @@ class ralnevo_Banner_Ad_Wrapper implements IRalnevoNativeViewListener {
 
     /**
      * Before any banner has loaded, this never blocks. After a load, the result is
-     * admob.shouldReload for the last load time, with 1 and "Banner" passed along.
+     * admob.isWithinHours for the last load time, with 1 and "Banner" passed along.
      */
     public boolean isCapped() {
         if (listener != null && listener.isLoaded) {
-            return admob.shouldReload(1L, listener.loadTime, "Banner");
+            return admob.isWithinHours(1L, listener.loadTime, "Banner");
         }
         return false;
     }
