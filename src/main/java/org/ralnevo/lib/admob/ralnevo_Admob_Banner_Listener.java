@@ -113,9 +113,8 @@ class ralnevo_Admob_Banner_Listener extends AdListener
         super.onAdLoaded();
         Log.d("ralnevo_admob", "onAdLoaded: banner");
 
-        Date date  = new Date();
         // loadTime is in epoch milliseconds.
-        loadTime = date.getTime();
+        loadTime = new Date().getTime();
 
         isLoaded = true;
         isLoading = false;

@@ -90,7 +90,6 @@ class ralnevo_Banner_Ad_Wrapper implements IRalnevoNativeViewListener {
             bannerSize = new Size(adHeight, adWidth);
         }
         adView.setAdUnitId(adUnitId);
-        adView.setBackgroundColor(Color.BLACK);
         adView.setBackgroundColor(Color.TRANSPARENT);
         // Requests and isCapped read their state from this listener, so it is created before the
         // first requestAd.

@@ -26,13 +26,12 @@ public class ralnevo_Admob_Test_Suite implements IAdmobTestSuite {
         String testDeviceId = null;
         try {
             Context context = ralnevo.getActivity();
-            String android_id = Settings.Secure.getString(context.getContentResolver(),
+            String androidId = Settings.Secure.getString(context.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
-            String deviceId = android_id;
 
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            digest.update(deviceId.getBytes("UTF-8"));
-            byte messageDigest[] = digest.digest();
+            digest.update(androidId.getBytes("UTF-8"));
+            byte[] messageDigest = digest.digest();
 
             // Hex-encodes the MD5 digest with two lowercase digits per byte. Adding 0x100 forces
             // three digits, so byte 0x0a becomes "10a" and substring(1, 3) keeps "0a". The result

@@ -67,13 +67,13 @@ public class ralnevo_AppsFlyer implements ralnevo_plugin {
                 Log.d("cocos2d-x", "[ralnevo_AppsFlyer] tracking event :" + eventName +
                         " with parameters " + eventValue);
             } else if (command.equals("enableTracking")) {
-                Boolean enable = jsonMessage.getBoolean("enable");
+                boolean enable = jsonMessage.getBoolean("enable");
                 // stopTracking is the inverse of enable: enable false stops tracking, and enable
                 // true resumes it.
-                Boolean stopTracking = enable.equals(true) ? false : true;
+                boolean stopTracking = !enable;
                 AppsFlyerLib.getInstance().stop(stopTracking, ralnevo.getActivity());
                 Log.d("cocos2d-x", "[ralnevo_AppsFlyer] enableTracking: stopTracking value:" +
-                        stopTracking.toString());
+                        stopTracking);
             } else if (command.equals("setCustomerUserId")) {
                 String userId = jsonMessage.getString("id");
                 AppsFlyerLib.getInstance().setCustomerUserId(userId);
@@ -93,12 +93,12 @@ public class ralnevo_AppsFlyer implements ralnevo_plugin {
                     price = jsonMessage.getString("price");
                     currency = jsonMessage.getString("currency");
                     if(jsonMessage.has("additional_parameters")) {
-                        JSONObject temp = jsonMessage.getJSONObject("additional_parameters");
-                        Iterator<?> keys = temp.keys();
+                        JSONObject additionalParameters = jsonMessage.getJSONObject("additional_parameters");
+                        Iterator<String> keys = additionalParameters.keys();
                         while(keys.hasNext() ){
-                            String key = (String)keys.next();
+                            String key = keys.next();
                             // Only the first parameter is read; it is not passed on
-                            temp.getString(key);
+                            additionalParameters.getString(key);
                             break;
                         }
                     }
@@ -120,12 +120,12 @@ public class ralnevo_AppsFlyer implements ralnevo_plugin {
                     appID = jsonMessage.getString("app_id");
                     campaign = jsonMessage.getString("campaign");
                     if(jsonMessage.has("parameters")) {
-                        JSONObject temp = jsonMessage.getJSONObject("parameters");
-                        Iterator<?> keys = temp.keys();
+                        JSONObject parameters = jsonMessage.getJSONObject("parameters");
+                        Iterator<String> keys = parameters.keys();
                         while(keys.hasNext() ){
-                            String key = (String)keys.next();
+                            String key = keys.next();
                             // Only the first parameter is read; it is not passed on
-                            temp.getString(key);
+                            parameters.getString(key);
                             break;
                         }
                     }
@@ -155,9 +155,9 @@ public class ralnevo_AppsFlyer implements ralnevo_plugin {
                 ApplicationInfo info = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
                 // The key comes from the manifest meta-data "appsflyer_api_key". When it is
                 // absent, the value is empty and AppsFlyer is not started.
-                String api_key = info.metaData.getString("appsflyer_api_key", "");
-                if(!api_key.isEmpty()) {
-                    startAppsFlyer(api_key);
+                String apiKey = info.metaData.getString("appsflyer_api_key", "");
+                if(!apiKey.isEmpty()) {
+                    startAppsFlyer(apiKey);
                 } else {
                     Log.e("appsflyer", "init failed cant get api key");
                 }
@@ -183,7 +183,7 @@ public class ralnevo_AppsFlyer implements ralnevo_plugin {
      * Sets up ad revenue reporting first, then init and start with the conversion listener. Any
      * exception is logged and swallowed, and the method always returns true.
      */
-    public final boolean startAppsFlyer(String api_key) {
+    public final boolean startAppsFlyer(String apiKey) {
         try {
             AppsFlyerAdRevenue.Builder builder = new AppsFlyerAdRevenue.Builder(ralnevo.getActivity().getApplication());
             builder.adEventListener(new a_2() {
@@ -221,7 +221,7 @@ public class ralnevo_AppsFlyer implements ralnevo_plugin {
 
                         @Override
                         public void onAppOpenAttribution(Map<String, String> attributionData) {
-                            ralnevo.raiseRalneVoEvent("appsflyer", "onAppOpenAttribution", new JSONObject((Map<?, ?>) attributionData));
+                            ralnevo.raiseRalneVoEvent("appsflyer", "onAppOpenAttribution", new JSONObject(attributionData));
                         }
 
                         @Override
@@ -236,7 +236,7 @@ public class ralnevo_AppsFlyer implements ralnevo_plugin {
                         }
                     };
             // init registers the key and the conversion listener, and start comes after it.
-            AppsFlyerLib.getInstance().init(api_key, conversionDataListener, ralnevo.getActivity().getApplication());
+            AppsFlyerLib.getInstance().init(apiKey, conversionDataListener, ralnevo.getActivity().getApplication());
             AppsFlyerLib.getInstance().start(ralnevo.getActivity().getApplication());
         }
         catch (Exception e){
@@ -252,12 +252,12 @@ public class ralnevo_AppsFlyer implements ralnevo_plugin {
      * callCommand still logs the event as tracked.
      */
     public final boolean trackEvent(String eventName, JSONObject eventValue){
-        Iterator<?> json_keys = eventValue.keys();
+        Iterator<String> keys = eventValue.keys();
         HashMap<String,Object> afValue = new HashMap<String, Object>();
 
         try {
-            while(json_keys.hasNext() ){
-                String key = (String)json_keys.next();
+            while(keys.hasNext() ){
+                String key = keys.next();
                 Object value = eventValue.get(key);
                 afValue.put(key,value);
             }
