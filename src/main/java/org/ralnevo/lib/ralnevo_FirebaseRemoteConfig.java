@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
-import executors.ResultIgnorer;
+import executors.DirectExecutor;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,7 +28,7 @@ import continuations.ActivateContinuation;
 import app.factory.MultiPurposeAdapter;
 
 import remoteconfig.ConfigManager;
-import remoteconfig.TaskExecutors;
+import remoteconfig.ResultIgnorer;
 
 import config.ConfigContainer;
 import config.ConfigValues;
@@ -127,10 +127,10 @@ public class ralnevo_FirebaseRemoteConfig implements ralnevo_plugin
      */
     public final boolean setDefaults(JSONObject defaults) {
         HashMap<String, Object> map = new HashMap<String, Object>();
-        Iterator<?> keys = defaults.keys();
+        Iterator<String> keys = defaults.keys();
 
         while( keys.hasNext() ){
-            String key = (String)keys.next();
+            String key = keys.next();
             Object value;
             try {
                 value = defaults.get(key);
@@ -159,14 +159,13 @@ public class ralnevo_FirebaseRemoteConfig implements ralnevo_plugin
               new JSONArray(), new JSONObject());
         } catch (JSONException e) {
           Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-          Tasks.forResult(null);
           return true;
         }
 
         // The defaults task is not awaited, so the new defaults may not be visible when this
         // method returns.
         manager.defaultsManager.setDefaults(container)
-            .onSuccessTask(ResultIgnorer.INSTANCE, TaskExecutors.MAIN);
+            .onSuccessTask(DirectExecutor.INSTANCE, ResultIgnorer.INSTANCE);
 
         return true;
     }
@@ -188,7 +187,7 @@ public class ralnevo_FirebaseRemoteConfig implements ralnevo_plugin
                 a_2 fetchHandler = manager.fetchHandler;
                 fetchHandler.f.b()
                 .continueWithTask(fetchHandler.c, new s_2(fetchHandler, expirationDuration, 2))
-                .onSuccessTask(ResultIgnorer.INSTANCE, MultiPurposeAdapter.VARIANT_23)
+                .onSuccessTask(DirectExecutor.INSTANCE, MultiPurposeAdapter.VARIANT_23)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {

@@ -3,10 +3,9 @@ package executors;
 import java.util.concurrent.Executor;
 
 /**
- * Runs each step at once on the calling thread; the steps it runs for the remote config drop
- * their results.
+ * Runs each step at once on the calling thread.
  */
-public enum ResultIgnorer implements Executor {
+public enum DirectExecutor implements Executor {
     INSTANCE;
 
     @Override
