@@ -45,11 +45,9 @@ public interface ICustomTabsService extends IInterface {
                     // callback must be an ICustomTabsCallback.Stub, or this cast throws
                     // ClassCastException.
                     _data.writeStrongBinder((ICustomTabsCallback.Stub) callback);
-                    // Codes 3, 2 and 4 must match the remote side's numbering; flag 0 makes the
+                    // Codes 3, 2 and 4 must match the remote side's numbering; NO_FLAGS makes the
                     // call synchronous.
-                    if (!remote.transact(3, _data, _reply, 0)) {
-                        int flag = NO_FLAGS;
-                    }
+                    remote.transact(3, _data, _reply, NO_FLAGS);
                     // Rethrows any exception sent back by the remote side before the result int is
                     // read.
                     _reply.readException();
@@ -68,9 +66,7 @@ public interface ICustomTabsService extends IInterface {
                 try {
                     _data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
                     _data.writeLong(flags);
-                    if (!remote.transact(2, _data, _reply, 0)) {
-                        int flag = NO_FLAGS;
-                    }
+                    remote.transact(2, _data, _reply, NO_FLAGS);
                     _reply.readException();
                     return _reply.readInt() != 0;
                 } finally {
@@ -103,9 +99,7 @@ public interface ICustomTabsService extends IInterface {
                     }
                     // Written after options, so the receiver reads the list last.
                     _data.writeTypedList(keepFreshBundles);
-                    if (!remote.transact(4, _data, _reply, 0)) {
-                        int flag = NO_FLAGS;
-                    }
+                    remote.transact(4, _data, _reply, NO_FLAGS);
                     _reply.readException();
                     return _reply.readInt() != 0;
                 } finally {

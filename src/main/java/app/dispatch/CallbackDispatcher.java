@@ -78,9 +78,9 @@ public final class CallbackDispatcher implements Runnable {
                 return;
             case 4:
                 // VideoRendererEventListener.EventDispatcher.d(decoderCounters)
-                final VideoRendererEventListener.EventDispatcher eventDispatcherNew = (VideoRendererEventListener.EventDispatcher) this.target;
+                final VideoRendererEventListener.EventDispatcher eventDispatcher = (VideoRendererEventListener.EventDispatcher) this.target;
                 final DecoderCounters counters = (DecoderCounters) this.argument;
-                VideoRendererEventListener.EventDispatcher.d(eventDispatcherNew, counters);
+                VideoRendererEventListener.EventDispatcher.d(eventDispatcher, counters);
                 return;
             case 5:
                 // Only the entry's key receives the event; the entry's value is ignored.
@@ -126,20 +126,20 @@ public final class CallbackDispatcher implements Runnable {
                 }
                 return;
             case 9:
-                final Runnable runnable2 = (Runnable) this.target;
-                final CountDownLatch countDownLatchNew = (CountDownLatch) this.argument;
+                final Runnable task = (Runnable) this.target;
+                final CountDownLatch latch = (CountDownLatch) this.argument;
                 // These checks throw if either captured value is null, before the runnable runs.
-                Intrinsics.checkNotNullParameter(runnable2, "$it");
-                Intrinsics.checkNotNullParameter(countDownLatchNew, "$latch");
-                runnable2.run();
+                Intrinsics.checkNotNullParameter(task, "$it");
+                Intrinsics.checkNotNullParameter(latch, "$latch");
+                task.run();
                 // If the runnable throws, this countDown is skipped and threads awaiting the latch
                 // stay blocked.
-                countDownLatchNew.countDown();
+                latch.countDown();
                 return;
             case 10:
-                final LevelPlayNativeAd levelPlayNativeAdNew = (LevelPlayNativeAd) this.target;
+                final LevelPlayNativeAd levelPlayNativeAd = (LevelPlayNativeAd) this.target;
                 final AdInfo adInfo = (AdInfo) this.argument;
-                LevelPlayNativeAd.e(levelPlayNativeAdNew, adInfo);
+                LevelPlayNativeAd.e(levelPlayNativeAd, adInfo);
                 return;
             case 11:
                 final BiddingBaseManager biddingBaseManager = (BiddingBaseManager) this.target;

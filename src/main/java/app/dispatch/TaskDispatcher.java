@@ -90,8 +90,8 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 4:
                 final AudioRendererEventListener.EventDispatcher eventDispatcher = (AudioRendererEventListener.EventDispatcher) target;
-                final Exception finalAudioSinkError = (Exception) argument;
-                AudioRendererEventListener.EventDispatcher.d(eventDispatcher, finalAudioSinkError);
+                final Exception audioSinkError = (Exception) argument;
+                AudioRendererEventListener.EventDispatcher.d(eventDispatcher, audioSinkError);
                 return;
             case 5:
                 AudioTrack audioTrack = (AudioTrack) target;
@@ -111,8 +111,8 @@ public final class TaskDispatcher implements Runnable {
             case 8:
                 // ImaServerSideAdInsertionMediaSource.d(adPlaybackState)
                 final ImaServerSideAdInsertionMediaSource imaServerSideAdInsertionMediaSource = (ImaServerSideAdInsertionMediaSource) target;
-                final AdPlaybackState finalAdPlaybackState = (AdPlaybackState) argument;
-                ImaServerSideAdInsertionMediaSource.d(imaServerSideAdInsertionMediaSource, finalAdPlaybackState);
+                final AdPlaybackState adPlaybackState = (AdPlaybackState) argument;
+                ImaServerSideAdInsertionMediaSource.d(imaServerSideAdInsertionMediaSource, adPlaybackState);
                 return;
             case 9:
                 DownloadHelper.c((DownloadHelper) this.target, (IOException) this.argument);
@@ -157,8 +157,8 @@ public final class TaskDispatcher implements Runnable {
                 // Exception the call throws. Errors that are not Exceptions escape to the thread
                 // running this task.
                 try {
-                    Object obj = callable.call();
-                    ((j_2.a) callback).a(obj);
+                    Object result = callable.call();
+                    ((j_2.a) callback).a(result);
                 } catch (Exception e) {
                     ((j_2.a) callback).b(e);
                 }
@@ -170,18 +170,18 @@ public final class TaskDispatcher implements Runnable {
                 // exception, so callers waiting on it are never left pending by an Exception.
                 try {
                     taskCompletionSource.setResult(firebaseMessaging.a());
-                } catch (Exception e2) {
-                    taskCompletionSource.setException(e2);
+                } catch (Exception e) {
+                    taskCompletionSource.setException(e);
                 }
                 return;
             case 18:
                 final LevelPlayNativeAd levelPlayNativeAd = (LevelPlayNativeAd) target;
-                IronSourceError finalError = (IronSourceError) argument;
-                LevelPlayNativeAd.b(levelPlayNativeAd, finalError);
+                IronSourceError error = (IronSourceError) argument;
+                LevelPlayNativeAd.b(levelPlayNativeAd, error);
                 return;
             case 19:
-                final String finalInstanceId = (String) argument;
-                com.ironsource.mediationsdk.testSuite.e.b_2.d((com.ironsource.mediationsdk.testSuite.e.b_2) target, finalInstanceId);
+                final String instanceId = (String) argument;
+                com.ironsource.mediationsdk.testSuite.e.b_2.d((com.ironsource.mediationsdk.testSuite.e.b_2) target, instanceId);
                 return;
             case 20:
                 // ShowOperationState.a(unityAdsShowCompletionState)

@@ -176,20 +176,18 @@ public final class ConfigurableAdapter implements EventStore.Function, Bundleabl
     public String extract(Object obj) {
         // Kind 25 returns the target SDK level as a decimal string, for example "33". Every other
         // kind returns a value derived from the installer package name.
-        int variant = this.kind;
-        String str = "";
-        switch (variant) {
+        switch (kind) {
             case 25:
                 ApplicationInfo applicationInfo = ((Context) obj).getApplicationInfo();
                 // An empty string, not null, stands for unavailable information, so callers can
                 // use the result without a null check.
-                return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : str;
+                return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
             default:
                 Context context = (Context) obj;
                 String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                 // getInstallerPackageName returns null when no installer is recorded for the
                 // package. In that case the empty string is returned.
-                return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : str;
+                return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
         }
     }
 

@@ -5,8 +5,6 @@ import android.database.sqlite.SQLiteDatabase;
 import com.google.android.exoplayer2.SimpleBasePlayer;
 import com.google.android.exoplayer2.o1_2;
 
-import metrics.TimeWindow;
-
 /**
  * Holds one millisecond value that serves both as input to a database read and as a position
  * supplier.
@@ -20,10 +18,9 @@ public final class MetricsTimestampSupplier implements EventStore.Function, Simp
 
     @Override
     public Object apply(Object obj) {
-        long uploadMs = this.lastMetricsUploadMs;
         // LIMIT 1 reads a single state row. The stored field is passed to the row reader together
         // with the cursor.
-        return (TimeWindow) EventStore.withCursor(((SQLiteDatabase) obj).rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", new String[0]), new TimeWindowReader(uploadMs));
+        return EventStore.withCursor(((SQLiteDatabase) obj).rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", new String[0]), new TimeWindowReader(this.lastMetricsUploadMs));
     }
 
     @Override

@@ -34,7 +34,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
@@ -93,7 +92,7 @@ public final class MultiPurposeAdapter implements EventStore.Function, Consumer,
                 // DISTINCT collapses a context that has many events into one row. Only contexts
                 // with at least one event are returned. The selected column order must match the
                 // indices read by VARIANT_2.
-                return (List) EventStore.withCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), VARIANT_2);
+                return EventStore.withCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), VARIANT_2);
             }
             case 1: {
                 Cursor cursor = (Cursor) obj;
@@ -103,28 +102,27 @@ public final class MultiPurposeAdapter implements EventStore.Function, Consumer,
             }
             case 2: {
                 Cursor cursor = (Cursor) obj;
-                ArrayList arrayList = new ArrayList();
+                ArrayList contexts = new ArrayList();
                 // Column 0 (_id) is selected but never read. Columns 1 to 3 give the backend name,
                 // priority and extras.
                 while (cursor.moveToNext()) {
                     TransportContext.Builder builder = TransportContext.builder();
                     builder.setBackendName(cursor.getString(1));
                     builder.setPriority(PriorityMapping.fromValue(cursor.getInt(2)));
-                    String string = cursor.getString(3);
+                    String encodedExtras = cursor.getString(3);
                     byte[] extras = null;
-                    // A null extras column stays null rather than becoming an empty array. Flag 0
-                    // is Base64.DEFAULT.
-                    if (string != null) {
-                        extras = Base64.decode(string, 0);
+                    // A null extras column stays null rather than becoming an empty array.
+                    if (encodedExtras != null) {
+                        extras = Base64.decode(encodedExtras, Base64.DEFAULT);
                     }
                     // Extras are set on a field of the concrete builder. The cast must match the
                     // type that TransportContext.builder() actually returns, or it throws
                     // ClassCastException.
                     TransportContextImpl.Builder contextBuilder = (TransportContextImpl.Builder) builder;
                     contextBuilder.extras = extras;
-                    arrayList.add(contextBuilder.build());
+                    contexts.add(contextBuilder.build());
                 }
-                return arrayList;
+                return contexts;
             }
             default:
                 // This reports whether the cursor holds at least one more row. It is used as an
@@ -170,9 +168,9 @@ public final class MultiPurposeAdapter implements EventStore.Function, Consumer,
                         if (!nextName.equals("contents")) {
                             jsonReader.skipValue();
                         } else {
-                            // Flag 2 is Base64.NO_WRAP. Malformed input makes decode throw
-                            // IllegalArgumentException rather than return a partial array.
-                            contents = Base64.decode(jsonReader.nextString(), 2);
+                            // Malformed input makes decode throw IllegalArgumentException rather
+                            // than return a partial array.
+                            contents = Base64.decode(jsonReader.nextString(), Base64.NO_WRAP);
                             Objects.requireNonNull(contents, "Null contents");
                         }
                     } else {

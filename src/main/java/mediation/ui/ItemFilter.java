@@ -20,14 +20,14 @@ public final class ItemFilter extends Filter {
         this.adapter.filterText = charSequence;
         FilterResults filterResults = new FilterResults();
         if (charSequence != null && charSequence.length() > 0) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList matchingItems = new ArrayList();
             for (ListItemViewModel listItemViewModel : this.adapter.allItems) {
                 // Items that are not Matchable are always kept, whatever the query.
                 if (!(listItemViewModel instanceof Matchable) || ((Matchable) listItemViewModel).matches(charSequence)) {
-                    arrayList.add(listItemViewModel);
+                    matchingItems.add(listItemViewModel);
                 }
             }
-            filterResults.values = new FilterResultItems(arrayList);
+            filterResults.values = new FilterResultItems(matchingItems);
         }
         return filterResults;
     }
@@ -38,8 +38,7 @@ public final class ItemFilter extends Filter {
         if (obj instanceof FilterResultItems) {
             this.adapter.visibleItems = ((FilterResultItems) obj).items;
         } else {
-            ListItemAdapter listItemAdapter = this.adapter;
-            listItemAdapter.visibleItems = listItemAdapter.allItems;
+            this.adapter.visibleItems = this.adapter.allItems;
         }
         this.adapter.notifyDataSetChanged();
     }

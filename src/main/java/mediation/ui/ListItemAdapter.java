@@ -79,7 +79,6 @@ public class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ViewType viewType = ViewType.a(getItemViewType(position));
-        int i = 0;
         final ListItemViewModel model = this.visibleItems.get(position);
         // Each branch casts the holder, so the ordinal tested must match the holder class that
         // onCreateViewHolder built for that type.
@@ -88,15 +87,14 @@ public class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
             c_2 headerItem = (c_2) model;
             headerViewHolder.titleView.setText(headerItem.c);
-            // A negative resource means no icon; INVISIBLE (4) hides it but keeps its space,
-            // unlike GONE (8).
+            // A negative resource means no icon; INVISIBLE hides it but keeps its space, unlike
+            // GONE.
             if (headerItem.a >= 0) {
                 headerViewHolder.iconView.setImageResource(headerItem.a);
-                // i is still 0 here, which is VISIBLE.
-                headerViewHolder.iconView.setVisibility(i);
+                headerViewHolder.iconView.setVisibility(View.VISIBLE);
                 return;
             }
-            headerViewHolder.iconView.setVisibility(4);
+            headerViewHolder.iconView.setVisibility(View.INVISIBLE);
         } else if (ordinal == 1) {
             AdUnitViewHolder adUnitViewHolder = (AdUnitViewHolder) viewHolder;
             Context context = adUnitViewHolder.rootView.getContext();
@@ -106,10 +104,10 @@ public class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Holders are recycled, so the icon is hidden explicitly rather than left over from an
             // earlier row.
             if (adUnitItem.d == null) {
-                adUnitViewHolder.iconView.setVisibility(8);
+                adUnitViewHolder.iconView.setVisibility(View.GONE);
                 return;
             }
-            adUnitViewHolder.iconView.setVisibility(0);
+            adUnitViewHolder.iconView.setVisibility(View.VISIBLE);
             adUnitViewHolder.iconView.setImageResource(adUnitItem.d.a);
             ImageTint.setTintList(adUnitViewHolder.iconView, ColorStateList.valueOf(context.getResources().getColor(adUnitItem.d.d)));
         } else if (ordinal == 3) {
@@ -125,12 +123,12 @@ public class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Removes captions from the previous binding; otherwise they would pile up on each
             // rebind.
             detailViewHolder.captionsLayout.removeAllViewsInLayout();
-            Context context2 = detailViewHolder.rootView.getContext();
-            detailViewHolder.titleView.setText(detailItem.getTitleText(context2));
-            detailViewHolder.detailView.setText(detailItem.getDetailText(context2));
+            Context context = detailViewHolder.rootView.getContext();
+            detailViewHolder.titleView.setText(detailItem.getTitleText(context));
+            detailViewHolder.detailView.setText(detailItem.getDetailText(context));
             final CheckBox checkBox = detailViewHolder.checkBox;
             checkBox.setChecked(detailItem.isChecked());
-            checkBox.setVisibility(detailItem.shouldShowCheckbox() ? 0 : 8);
+            checkBox.setVisibility(detailItem.shouldShowCheckbox() ? View.VISIBLE : View.GONE);
             checkBox.setEnabled(detailItem.shouldEnableCheckbox());
             // Replaces any listener from an earlier bind; it captures detailItem so a click acts
             // on the row bound now.
@@ -168,14 +166,8 @@ public class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
             });
-            // i is still 0 here, so the checkbox ends up VISIBLE unless shouldShowCheckbox is
-            // false.
-            if (!detailItem.shouldShowCheckbox()) {
-                i = 8;
-            }
-            checkBox.setVisibility(i);
             for (Caption caption : detailItem.getCaptions()) {
-                CaptionView captionView = new CaptionView(context2, caption);
+                CaptionView captionView = new CaptionView(context, caption);
                 detailViewHolder.captionsLayout.addView(captionView);
             }
             // Clicks are forwarded only while itemClickListener is set.
