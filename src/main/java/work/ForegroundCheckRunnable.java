@@ -5,7 +5,6 @@ import androidx.work.impl.foreground.SystemForegroundDispatcher;
 
 import model.WorkSpec;
 import model.WorkSpecDao;
-import model.WorkSpecDaoImpl;
 
 public class ForegroundCheckRunnable implements Runnable {
 
@@ -25,7 +24,7 @@ public class ForegroundCheckRunnable implements Runnable {
     @Override
     public void run() {
         WorkSpecDao workSpecDao = workDatabase.q();
-        WorkSpec workSpec = ((WorkSpecDaoImpl) workSpecDao).getWorkSpec(workSpecId);
+        WorkSpec workSpec = workSpecDao.getWorkSpec(workSpecId);
         // A missing spec, or one without constraints, is ignored, so nothing is recorded for it.
         if (workSpec != null && workSpec.hasConstraints()) {
             // The put, the add and the j.b call all run under one lock, so other holders of

@@ -16,7 +16,6 @@ import java.util.Random;
  */
 public class AppTracker {
     public AppTracker(Context context, String apiKey, String appId, boolean initOption) {
-        context.getApplicationContext();
         Settings s = new Settings();
         this.settings = s;
         SettingsLoader settingsLoader = new SettingsLoader(context, s);
@@ -34,19 +33,19 @@ public class AppTracker {
         this.networkThread = new WorkerThread("networkPostable", s);
         // Built before the components below because it is stored in Settings and passed to most of
         // their constructors.
-        EventDispatcher eventDispacher = new EventDispatcher(saverThread, this);
-        this.dispatcher = eventDispacher;
-        s.dispatcher = eventDispacher;
+        EventDispatcher eventDispatcher = new EventDispatcher(saverThread, this);
+        this.dispatcher = eventDispatcher;
+        s.dispatcher = eventDispatcher;
         RetryPolicy retryPolicy = new RetryPolicy(300, 3);
         this.retryPolicy = retryPolicy;
         s.retryPolicy = retryPolicy;
-        SessionManager sessionManager = new SessionManager(s, this.installTracker, settingsLoader, eventDispacher);
+        SessionManager sessionManager = new SessionManager(s, this.installTracker, settingsLoader, eventDispatcher);
         this.sessionManager = sessionManager;
         this.eventProcessor = new EventProcessor(this, this.eventRepository, s, settingsLoader);
-        EventSender eventSender = new EventSender(sessionManager, this.eventRepository, this.eventProcessor, this.requestLimiter, this.networkThread, this.saverThread, eventDispacher,  this.random, retryPolicy, s);
+        EventSender eventSender = new EventSender(sessionManager, this.eventRepository, this.eventProcessor, this.requestLimiter, this.networkThread, this.saverThread, eventDispatcher,  this.random, retryPolicy, s);
         this.eventSender = eventSender;
-        this.requestSender = new RequestSender(s, eventSender, this.requestLimiter, this.saverThread, eventDispacher, this);
-        InitConfig initConfig = new InitConfig(s, context, this.deviceInfo, this.requestSender, eventDispacher, settingsLoader, this.storage, this, initOption);
+        this.requestSender = new RequestSender(s, eventSender, this.requestLimiter, this.saverThread, eventDispatcher, this);
+        InitConfig initConfig = new InitConfig(s, context, this.deviceInfo, this.requestSender, eventDispatcher, settingsLoader, this.storage, this, initOption);
         initConfig.apiKey = apiKey;
         initConfig.appId = appId;
 

@@ -69,8 +69,7 @@ public class ralnevo_Supersonic implements ralnevo_plugin {
 	 */
 	public final float dpToPx(float dp) {
 	    DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-	    float px = dp * (metrics.density);
-	    return px;
+	    return dp * metrics.density;
 	}
 	
 	
