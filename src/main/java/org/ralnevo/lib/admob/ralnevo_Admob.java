@@ -573,15 +573,15 @@ public class ralnevo_Admob implements ralnevo_plugin {
                             return res;
                         }
                     });
-                    Integer inte = ir.getResult();
-                    w = inte == null ? 0 : inte;
+                    Integer measuredWidth = ir.getResult();
+                    w = measuredWidth == null ? 0 : measuredWidth;
                 }
                 // The height follows the same caching rules as the width, with its own field and
                 // its own UI-thread round trip.
                 if (banners.containsKey(placement) && bannerHeight > 0) {
                     h = bannerHeight;
                 } else {
-                    UIWithResultDeadlock<Integer> ir2 = new UIWithResultDeadlock<Integer>(new CallWithResult() {
+                    UIWithResultDeadlock<Integer> ir = new UIWithResultDeadlock<Integer>(new CallWithResult() {
                         @Override
                         public Object run() {
                             int res = 0;
@@ -599,8 +599,8 @@ public class ralnevo_Admob implements ralnevo_plugin {
                             return res;
                         }
                     });
-                    Integer integer = ir2.getResult();
-                    h = integer == null ? 0 : integer;
+                    Integer measuredHeight = ir.getResult();
+                    h = measuredHeight == null ? 0 : measuredHeight;
                 }
                 result.put("width", w);
                 result.put("height", h);
