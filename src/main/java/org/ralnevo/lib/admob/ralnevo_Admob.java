@@ -511,8 +511,6 @@ public class ralnevo_Admob implements ralnevo_plugin {
                 // showAd, and an unknown placement yields false.
                 final String placement = arguments.getString("name");
                 UIWithResultDeadlock<Boolean> ir = new UIWithResultDeadlock<Boolean>(new CallWithResult() {
-                    boolean res = false;
-
                     @Override
                     public Object run() {
                         if (banners.containsKey(placement)) {
@@ -534,7 +532,7 @@ public class ralnevo_Admob implements ralnevo_plugin {
                                 return wrapper.isLoaded();
                             }
                         }
-                        return res;
+                        return false;
                     }
                 });
 
